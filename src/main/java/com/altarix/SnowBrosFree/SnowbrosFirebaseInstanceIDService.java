@@ -36,6 +36,7 @@ public class SnowbrosFirebaseInstanceIDService extends FirebaseInstanceIdService
             // UTF-8 form encoding keeps non-ASCII values intact in the request body.
             httppost.setEntity(new UrlEncodedFormEntity(pairs, "UTF-8"));
             HttpResponse response = httpclient.execute(httppost);
+            content = response.getEntity().getContent();
             Log.d(TAG, "HttpResponse: " + response.toString());
         }
         catch (Exception e) {

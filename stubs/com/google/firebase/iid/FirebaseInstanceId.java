@@ -1,0 +1,16 @@
+// Stand-in for Firebase Instance ID: one random token per process.
+package com.google.firebase.iid;
+
+import java.util.UUID;
+
+public class FirebaseInstanceId {
+    private static final String TOKEN = UUID.randomUUID().toString();
+
+    public static FirebaseInstanceId getInstance() {
+        return new FirebaseInstanceId();
+    }
+
+    public String getToken() {
+        return TOKEN;
+    }
+}
