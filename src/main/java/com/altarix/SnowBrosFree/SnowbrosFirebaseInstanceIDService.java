@@ -1,6 +1,7 @@
 package com.altarix.SnowBrosFree;
 
 import android.os.AsyncTask;
+import android.os.SystemClock;
 import android.util.Log;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -36,7 +37,7 @@ public class SnowbrosFirebaseInstanceIDService extends FirebaseInstanceIdService
             // UTF-8 form encoding keeps non-ASCII values intact in the request body.
             httppost.setEntity(new UrlEncodedFormEntity(pairs, "UTF-8"));
             HttpResponse response = httpclient.execute(httppost);
-            content = response.getEntity().getContent();
+            if (response.getStatusLine().getStatusCode() / 100 == 2) content = response.getEntity().getContent();
             Log.d(TAG, "HttpResponse: " + response.toString());
         }
         catch (Exception e) {
@@ -64,9 +65,10 @@ public class SnowbrosFirebaseInstanceIDService extends FirebaseInstanceIdService
         @Override
         protected String doInBackground(String... params) {
 
-            // Positions map to rid, akey and country; the response is dropped, so the result is
-            // always empty.
-            getInputStreamFromUrl(params[0],params[1],params[2]);
+            // Positions map to rid, akey and country; a failed post is tried again up to three
+            // times, a minute apart. The result is always empty.
+            for (int i = 0; getInputStreamFromUrl(params[0],params[1],params[2]) == null && i < 3; i++)
+                SystemClock.sleep(60000);
             return "";
         }
 

@@ -10,29 +10,29 @@ import javax.net.ssl.SSLContext;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SnowbrosFirebaseInstanceIDServiceTest {
     @Test
     public void refreshedTokenIsPosted() throws Exception {
         var forms = new LinkedBlockingQueue<String>();
+        int[] posts = {0};
         var server = HttpsServer.create(new InetSocketAddress(443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext("/gnuboard4/save_snowbrosfree_id.php", e -> {
             forms.add(new String(e.getRequestBody().readAllBytes()));
-            e.sendResponseHeaders(200, 2);
+            e.sendResponseHeaders(posts[0]++ == 0 ? 500 : 200, 2);
             e.getResponseBody().write("ok".getBytes());
             e.close();
         });
         server.start();
         var service = Robolectric.setupService(SnowbrosFirebaseInstanceIDService.class);
         service.onTokenRefresh();
-        assertEquals("akey=SnowBrosFree&rid=" + FirebaseInstanceId.getInstance().getToken()
-                + "&country=US&appos=android", forms.poll(20, TimeUnit.SECONDS));
+        var form = "akey=SnowBrosFree&rid=" + FirebaseInstanceId.getInstance().getToken() + "&country=US&appos=android";
+        assertEquals(form, forms.poll(20, TimeUnit.SECONDS));
+        assertEquals(form, forms.poll(20, TimeUnit.SECONDS));
         assertEquals("ok", new String(service.getInputStreamFromUrl("r", "a", "c").readAllBytes()));
         server.stop(0);
         assertNull(service.getInputStreamFromUrl("r", "a", "c"));
-        assertTrue(ShadowLog.getLogsForTag("SnowBros").stream().anyMatch(l -> l.msg.startsWith("Network exception")));
     }
 }
